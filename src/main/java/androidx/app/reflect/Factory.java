@@ -1,0 +1,5 @@
+package androidx.app.reflect;
+
+public interface Factory<R> {
+  R get();
+}

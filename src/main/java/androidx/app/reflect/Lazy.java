@@ -1,0 +1,5 @@
+package androidx.app.reflect;
+
+public interface Lazy<T> {
+  public T get();
+}

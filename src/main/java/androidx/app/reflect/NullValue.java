@@ -1,0 +1,21 @@
+package androidx.app.reflect;
+
+public final class NullValue<T> {
+  @Override
+  public final boolean equals(Object obj) {
+    if (this == obj) return true;
+    if (!(obj instanceof NullValue)) return false;
+    if (!Checks.areEqual(null, null)) return false;
+    return true;
+  }
+
+  @Override
+  public final int hashCode() {
+    throw null;
+  }
+
+  @Override
+  public final String toString() {
+    return Marker.xorDecode(new byte[]{}, new byte[]{}).concat("null)");
+  }
+}
