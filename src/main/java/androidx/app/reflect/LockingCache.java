@@ -1,5 +1,6 @@
 package androidx.app.reflect;
 
+import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.Map;
 import java.util.WeakHashMap;
@@ -17,12 +18,12 @@ public final class LockingCache<K, V> implements Iterable<Map.Entry<? extends K,
   public final V get(K key) {
     Marker.xorDecode(new byte[]{}, new byte[]{});
 
-    ReentrantReadWriteLock.ReadLock readLock = rwLock.readLock();
-    readLock.lock();
+    ReentrantReadWriteLock.WriteLock writeLock = rwLock.writeLock();
+    writeLock.lock();
     try {
       return (V) weakMap.get(key);
     } finally {
-      readLock.unlock();
+      writeLock.unlock();
     }
   }
 
@@ -48,11 +49,11 @@ public final class LockingCache<K, V> implements Iterable<Map.Entry<? extends K,
         finally {
           writeLock.unlock();
         }
+        this.keyLocks.remove(key);
         return current;
       }
       finally {
         lock.unlock();
-        this.keyLocks.remove(key);
       }
     }
     return current;
@@ -60,6 +61,12 @@ public final class LockingCache<K, V> implements Iterable<Map.Entry<? extends K,
 
   @Override
   public final Iterator<Map.Entry<? extends K, ? extends V>> iterator() {
-    return this.weakMap.entrySet().iterator();
+    ReentrantReadWriteLock.WriteLock writeLock = rwLock.writeLock();
+    writeLock.lock();
+    try {
+      return new ArrayList<Map.Entry<? extends K, ? extends V>>(this.weakMap.entrySet()).iterator();
+    } finally {
+      writeLock.unlock();
+    }
   }
 }

@@ -96,10 +96,10 @@ public final class Marker
                     matches = paramType.isAssignableFrom(argType);
                 } else if (!paramType.isPrimitive()) {
                     matches = false;
-                } else if (argType.equals(byte.class) || argType.equals(char.class)) {
+                } else if (argType.equals(byte.class)) {
                     matches = paramType.equals(short.class) || paramType.equals(int.class) || paramType.equals(long.class)
                             || paramType.equals(float.class) || paramType.equals(double.class);
-                } else if (argType.equals(short.class)) {
+                } else if (argType.equals(short.class) || argType.equals(char.class)) {
                     matches = paramType.equals(int.class) || paramType.equals(long.class) || paramType.equals(float.class)
                             || paramType.equals(double.class);
                 } else if (argType.equals(int.class)) {
