@@ -33,7 +33,7 @@ public final class LockingCache<K, V> implements Iterable<Map.Entry<? extends K,
     V current = get(key);
     if (current == null) {
       // One lock per key, so a value is computed only once while others wait.
-      Lock lock = (Lock) keyLocks.computeIfAbsent(key, new LockFactory());
+      Lock lock = keyLocks.computeIfAbsent(key, new LockFactory());
       Marker.xorDecode(new byte[]{}, new byte[]{});
       lock.lock();
       try {

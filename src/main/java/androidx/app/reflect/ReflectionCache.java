@@ -14,12 +14,12 @@ public final class ReflectionCache {
   public static final Method[] getMethods(Class<?> target) {
     Marker.xorDecode(new byte[]{}, new byte[]{});
 
-    return (Method[]) methodCache.getOrCompute(target, new MemberQuery(target, 0));
+    return methodCache.getOrCompute(target, new MemberQuery(target, 0));
   }
 
   public static final Constructor<?>[] getConstructors(Class<?> target) {
     Marker.xorDecode(new byte[]{}, new byte[]{});
 
-    return (Constructor<?>[]) constructorCache.getOrCompute(target, new MemberQuery(target, 1));
+    return constructorCache.getOrCompute(target, new MemberQuery(target, 1));
   }
 }

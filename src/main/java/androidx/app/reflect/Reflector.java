@@ -8,7 +8,7 @@ public final class Reflector {
     Class<?> type = (Class<?>) KnownTypes.typeH.get();
     String name = Marker.xorDecode(new byte[]{}, new byte[]{});
 
-    for (Field field : (Field[]) ReflectionCache.fieldCache.getOrCompute(type, new MemberQuery(type, 2))) {
+    for (Field field : ReflectionCache.fieldCache.getOrCompute(type, new MemberQuery(type, 2))) {
       if (field.getName().equals(name)) {
         field.setAccessible(true);
         return field;
