@@ -63,7 +63,6 @@ public final class Marker
 
         int index = 0;
         for (Class argType : argTypes) {
-            int next = index + 1;
             Class paramType = paramTypes[index];
             if (argType != null) {
                 xorDecode(new byte[]{}, new byte[]{});
@@ -71,20 +70,16 @@ public final class Marker
                 if (isBoxable(argType) && isBoxable(paramType)) {
                     if (paramType.isPrimitive() && !argType.isPrimitive()) {
                         xorDecode(new byte[]{}, new byte[]{});
-                        if (!argType.isPrimitive()) {
-                            Class unboxed = (Class) PrimitiveMaps.unboxedType.get(argType);
-                            if (unboxed != null) {
-                                argType = unboxed;
-                            }
+                        Class unboxed = (Class) PrimitiveMaps.unboxedType.get(argType);
+                        if (unboxed != null) {
+                            argType = unboxed;
                         }
                     }
                     if (!paramType.isPrimitive() && argType.isPrimitive()) {
                         xorDecode(new byte[]{}, new byte[]{});
-                        if (argType.isPrimitive()) {
-                            Class boxed = (Class) PrimitiveMaps.primitiveToWrapper.get(argType);
-                            if (boxed != null) {
-                                argType = boxed;
-                            }
+                        Class boxed = (Class) PrimitiveMaps.primitiveToWrapper.get(argType);
+                        if (boxed != null) {
+                            argType = boxed;
                         }
                     }
                 }
@@ -116,7 +111,7 @@ public final class Marker
                     return false;
                 }
             }
-            index = next;
+            index++;
         }
         return true;
     }
@@ -128,16 +123,15 @@ public final class Marker
 
     // XORs the bytes in place with the repeating key and reads the result as UTF-8.
     public static String xorDecode(byte[] encrypted, byte[] key) {
-     byte[] msg = encrypted;
-     int n = msg.length;
+     int n = encrypted.length;
           int m = key.length;
           int j = 0;
        for (int i = 0; i < n; i++) {
          if (j == m) {
            j = 0;
           }
-         msg[i] = (byte) (msg[i] ^ key[j++]);
+         encrypted[i] = (byte) (encrypted[i] ^ key[j++]);
        }
-       return new String(msg, StandardCharsets.UTF_8);
+       return new String(encrypted, StandardCharsets.UTF_8);
    }
 }
