@@ -5,7 +5,7 @@ import java.util.function.Function;
 
 public final class LockFactory implements Function {
   @Override
-  public final Object apply(Object it) {
+  public final Object apply(Object key) {
     Marker.xorDecode(new byte[]{}, new byte[]{});
     Marker.xorDecode(new byte[]{}, new byte[]{});
 

@@ -5,7 +5,6 @@ public final class NullValue<T> {
   public final boolean equals(Object obj) {
     if (this == obj) return true;
     if (!(obj instanceof NullValue)) return false;
-    if (!Checks.areEqual(null, null)) return false;
     return true;
   }
 
